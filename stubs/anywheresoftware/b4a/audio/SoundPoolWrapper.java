@@ -1,6 +1,7 @@
 // Stand-in for B4A's SoundPoolWrapper: short sounds played through Android's SoundPool.
 package anywheresoftware.b4a.audio;
 
+import android.content.res.AssetFileDescriptor;
 import android.media.SoundPool;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
@@ -15,8 +16,14 @@ public class SoundPoolWrapper extends AbsObjectWrapper<SoundPool> {
 	}
 
 	public int Load(String dir, String fileName) throws IOException {
-		if (File.getDirAssets().equals(dir))
-			return getObject().load(BA.applicationContext.getAssets().openFd(fileName), 1);
+		if (File.getDirAssets().equals(dir)) {
+			AssetFileDescriptor afd = BA.applicationContext.getAssets().openFd(fileName);
+			try {
+				return getObject().load(afd, 1);
+			} finally {
+				afd.close();
+			}
+		}
 		return getObject().load(new java.io.File(dir, fileName).toString(), 1);
 	}
 
