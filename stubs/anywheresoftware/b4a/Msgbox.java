@@ -12,27 +12,35 @@ import java.lang.reflect.Method;
 
 public class Msgbox {
 	public static boolean isDismissing = false;
-	private static Dialog visible;
-	private static boolean closed;
-	private static int result;
+	private static Wait current;
+
+	private static class Wait {
+		final Dialog dialog;
+		boolean closed;
+		int result = DialogInterface.BUTTON_NEUTRAL; // no button clicked counts as cancel
+
+		Wait(Dialog dialog) {
+			this.dialog = dialog;
+		}
+	}
 
 	public static DialogInterface.OnClickListener answer() {
 		return new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
-				result = which;
-				closed = true;
+				if (current != null && current.dialog == dialog) {
+					current.result = which;
+					current.closed = true;
+				}
 			}
 		};
 	}
 
 	public static int showAndWait(Dialog dialog) {
-		Dialog outer = visible;
-		visible = dialog;
-		closed = false;
-		result = DialogInterface.BUTTON_NEUTRAL; // no button clicked counts as cancel
+		Wait outer = current;
+		final Wait w = current = new Wait(dialog);
 		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			public void onDismiss(DialogInterface d) {
-				closed = true;
+				w.closed = true;
 			}
 		});
 		dialog.show();
@@ -40,7 +48,7 @@ public class Msgbox {
 			Method next = MessageQueue.class.getDeclaredMethod("next");
 			next.setAccessible(true);
 			MessageQueue queue = Looper.myQueue();
-			while (!closed) {
+			while (!w.closed) {
 				Message msg = (Message) next.invoke(queue);
 				if (msg == null)
 					break;
@@ -48,18 +56,18 @@ public class Msgbox {
 			}
 		} catch (Exception e) {
 			throw new RuntimeException(e);
+		} finally {
+			current = outer;
 		}
 		if (dialog.isShowing())
 			dialog.dismiss();
-		visible = outer;
-		closed = false;
-		return result;
+		return w.result;
 	}
 
 	public static void dismiss(boolean onPause) {
-		if (visible != null && visible.isShowing()) {
+		if (current != null && current.dialog.isShowing()) {
 			isDismissing = true;
-			visible.dismiss();
+			current.dialog.dismiss();
 		}
 	}
 }

@@ -87,18 +87,20 @@ public abstract class AppTest {
 	}
 
 	/**
-	 * Answers the next dialog that shows by clicking its button (AlertDialog.BUTTON_POSITIVE,
-	 * BUTTON_NEGATIVE or BUTTON_NEUTRAL): a watcher thread posts the click once it shows.
+	 * Answers the next dialogs that show, in turn, by clicking their buttons
+	 * (AlertDialog.BUTTON_POSITIVE, BUTTON_NEGATIVE or BUTTON_NEUTRAL): a watcher thread posts each
+	 * click once its dialog shows.
 	 */
-	static void answer(final int button) {
-		final Dialog before = ShadowDialog.getLatestDialog();
+	static void answer(final int... buttons) {
+		final Dialog[] last = { ShadowDialog.getLatestDialog() };
 		Thread t = new Thread(() -> {
 			long end = System.currentTimeMillis() + 20000;
-			while (System.currentTimeMillis() < end) {
+			for (int i = 0; i < buttons.length && System.currentTimeMillis() < end;) {
 				final Dialog d = ShadowDialog.getLatestDialog();
-				if (d != null && d != before && d.isShowing()) {
-					new android.os.Handler(Looper.getMainLooper()).post(() -> ((AlertDialog) d).getButton(button).performClick());
-					return;
+				if (d != null && d != last[0] && d.isShowing()) {
+					last[0] = d;
+					final int b = buttons[i++];
+					new android.os.Handler(Looper.getMainLooper()).post(() -> ((AlertDialog) d).getButton(b).performClick());
 				}
 				try {
 					Thread.sleep(10);
