@@ -401,19 +401,19 @@ return "";
 }
 
 /**
- * Sound, timers and the version check are set up only on the first create in the process. Layout,
- * stores and views are rebuilt on every create.
+ * Timers and the version check are set up only on the first create in the process. Sound, layout,
+ * stores and views are set up on every create.
  */
 public static String  _activity_create(boolean _firsttime) throws Exception{
 int _height = 0;
 if (_firsttime) { 
 _requestversion("tortebex.games.onetdeluxe");
-_soundpool.Initialize((int) (3));
-_clicksoundid = (int) (_soundpool.Load(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"klik.wav"));
 // The splash stays up for 3000 ms. The focus timer polls every 10 ms.
 _splashtimer.Initialize(processBA,"timer1",(long) (3000));
 _focustmr.Initialize(processBA,"focustmr",(long) (10));
  };
+_soundpool.Initialize((int) (3));
+_clicksoundid = (int) (_soundpool.Load(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"klik.wav"));
 mostCurrent._activity.LoadLayout("mainmenu",mostCurrent.activityBA);
 _datastore._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"datastore");
 _backupstore._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"datastore2");
@@ -536,7 +536,7 @@ return false;
 }
 /**
  * Images are always released on pause. The sound pool is released only when the user closes the
- * activity, but it is initialised again only on a first create.
+ * activity; the next create initialises it again.
  */
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 _releaseimages();
