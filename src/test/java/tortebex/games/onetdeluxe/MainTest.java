@@ -152,6 +152,7 @@ public class MainTest extends AppTest {
 		idle(100);
 		assertFalse(((ToggleButton) view(m, "sfxtg")).isChecked());
 		assertFalse(((ToggleButton) view(m, "musictg")).isChecked());
+		clicks = clicksPlayed();
 		tap(m, "setbtn");
 		tap(m, "sfxtg");
 		assertEquals("on", file("soundset.ini"));
