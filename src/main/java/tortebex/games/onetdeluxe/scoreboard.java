@@ -349,8 +349,8 @@ if (_pendingscore<=_lowestscore) {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("Your score is too low!",anywheresoftware.b4a.keywords.Common.False);
  }else {
 _savescore(_pendingname,_pendingscore);
-_pendingscore = (int) (0);
  };
+_pendingscore = (int) (0);
  };
 mostCurrent._userpnl.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._tablepnl.setTop(mostCurrent._userpnl.getTop());
