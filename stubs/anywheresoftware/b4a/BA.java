@@ -32,6 +32,7 @@ public class BA {
 	public static class SharedProcessBA {
 		public WeakReference<BA> activityBA;
 		boolean isActivityPaused = true;
+		Object sender;
 	}
 
 	public final Context context;
@@ -81,6 +82,7 @@ public class BA {
 		Method m = ba.htSubs == null ? null : ba.htSubs.get(event.toLowerCase(cul));
 		if (m == null)
 			return null;
+		ba.sharedProcessBA.sender = sender;
 		try {
 			return m.invoke(null, params == null ? new Object[0] : params);
 		} catch (InvocationTargetException e) {
@@ -89,6 +91,11 @@ public class BA {
 		} catch (IllegalAccessException e) {
 			throw new RuntimeException(e);
 		}
+	}
+
+	/** The view (or object) that raised the event being handled. */
+	public Object getSender() {
+		return sharedProcessBA.sender;
 	}
 
 	public void setActivityPaused(boolean value) {

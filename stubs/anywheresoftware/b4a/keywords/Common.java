@@ -36,9 +36,19 @@ public class Common {
 	public static final Regex Regex = null;
 	public static final KeyCodes KeyCodes = null;
 	private static ProgressDialog progressDialog;
+	private static final java.util.Random random = new java.util.Random();
 
 	public static void Log(String message) {
 		Log.i("B4A", message);
+	}
+
+	/** A random integer from min (included) to max (excluded). */
+	public static int Rnd(int min, int max) {
+		return min + random.nextInt(max - min);
+	}
+
+	public static Object Sender(BA ba) {
+		return ba.getSender();
 	}
 
 	public static boolean Not(boolean value) {

@@ -65,6 +65,14 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 		getObject().setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
 
+	public Object getTag() {
+		return getObject().getTag();
+	}
+
+	public void setTag(Object tag) {
+		getObject().setTag(tag);
+	}
+
 	public void setColor(int color) {
 		getObject().setBackgroundColor(color);
 	}
