@@ -280,144 +280,40 @@ private class HandleKeyDelayed implements Runnable {
 	}
 public anywheresoftware.b4a.keywords.Common __c = null;
 public static String _gamemode = "";
-public static int _cols = 0;
-public static int _rows = 0;
-public static int _pictures = 0;
-public static int _gametime = 0;
-public static int _leveltime = 0;
-public static keyvaluestore _store = null;
-public static String _theme = "";
-public static int[] _board = null;
-public static int _level = 0;
-public static int _score = 0;
-public static int _timeleft = 0;
-public static int _selected = 0;
-public static int _tilesize = 0;
-public static anywheresoftware.b4a.objects.Timer _gametmr = null;
-public static anywheresoftware.b4a.audio.SoundPoolWrapper _soundpool = null;
-public static int _clicksoundid = 0;
-public static int _musicid = 0;
-public static int _musicstream = 0;
+public tortebex.games.onetdeluxe.game _game = null;
 public anywheresoftware.b4a.objects.LabelWrapper _levellbl = null;
 public anywheresoftware.b4a.objects.LabelWrapper _scorelbl = null;
 public anywheresoftware.b4a.objects.LabelWrapper _timelbl = null;
 public anywheresoftware.b4a.objects.PanelWrapper _boardpnl = null;
 public anywheresoftware.b4a.objects.PanelWrapper _namepnl = null;
 public anywheresoftware.b4a.objects.EditTextWrapper _nametxt = null;
-public anywheresoftware.b4a.objects.ImageViewWrapper[] _tiles = null;
 public tortebex.games.onetdeluxe.main _main = null;
-public tortebex.games.onetdeluxe.scoreboard _scoreboard = null;
-public tortebex.games.onetdeluxe.gameboard _gameboard = null;
 /**
- * One tile view a cell, as large as the board panel allows, centred. A level and score saved in
- * the store are resumed; without one the game starts at level 1.
+ * The game on an 8 x 10 board: level and score in main's _backupstore, h as the saved mode's
+ * suffix, board types 2, 22, 222 (see game).
  */
 public static String  _activity_create(boolean _firsttime) throws Exception{
-int _r = 0;
-int _c = 0;
-int _i = 0;
 mostCurrent._activity.LoadLayout("game",mostCurrent.activityBA);
-mostCurrent._activity.SetBackgroundImage((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"backimg.png",mostCurrent._activity.getWidth(),mostCurrent._activity.getHeight()).getObject()));
-_store = mostCurrent._main._backupstore;
-_theme = BA.ObjectToString(mostCurrent._main._datastore._get("theme"));
-_gametmr.Initialize(processBA,"gametmr",(long) (1000));
-_tilesize = (int) (mostCurrent._boardpnl.getWidth()/(double)_cols);
-if (_tilesize*_rows>mostCurrent._boardpnl.getHeight()) { 
-_tilesize = (int) (mostCurrent._boardpnl.getHeight()/(double)_rows);
- };
-mostCurrent._tiles = new anywheresoftware.b4a.objects.ImageViewWrapper[(int) (_cols*_rows)];
-{
-final int step1 = 1;
-final int limit1 = (int) (_rows-1);
-_r = (int) (0) ;
-for (;_r <= limit1 ;_r = _r + step1 ) {
-{
-final int step2 = 1;
-final int limit2 = (int) (_cols-1);
-_c = (int) (0) ;
-for (;_c <= limit2 ;_c = _c + step2 ) {
-_i = (int) (_r*_cols+_c);
-mostCurrent._tiles[_i] = new anywheresoftware.b4a.objects.ImageViewWrapper();
-mostCurrent._tiles[_i].Initialize(mostCurrent.activityBA,"tile");
-mostCurrent._tiles[_i].setTag((Object)(_i));
-mostCurrent._boardpnl.AddView((android.view.View)(mostCurrent._tiles[_i].getObject()),(int) ((mostCurrent._boardpnl.getWidth()-_cols*_tilesize)/(double)2+_c*_tilesize),(int) (_r*_tilesize),_tilesize,_tilesize);
- }
-};
- }
-};
-if (_store._containskey("level")) { 
-_level = (int) (Double.parseDouble(BA.ObjectToString(_store._get("level"))));
-_score = (int) (Double.parseDouble(BA.ObjectToString(_store._get("score"))));
- }else {
-_level = (int) (1);
-_score = (int) (0);
- };
-//time mode has one countdown for the whole game, challenge mode one a level
-if (_gamemode.equals("timemode")) { 
-_timeleft = _gametime;
- };
-mostCurrent._timelbl.setVisible(anywheresoftware.b4a.keywords.Common.Not(_gamemode.equals("leisuremode")));
-_startlevel();
+mostCurrent._game._initialize(mostCurrent.activityBA,mostCurrent._activity,mostCurrent._levellbl,mostCurrent._scorelbl,mostCurrent._timelbl,mostCurrent._boardpnl,mostCurrent._namepnl,mostCurrent._nametxt,_gamemode,(int) (8),(int) (10),mostCurrent._main._backupstore,"h",new int[]{(int) (2),(int) (22),(int) (222)});
 return "";
 }
-/**
- * Back saves the game and returns to the menu; during the name entry after game over it does
- * nothing.
- */
 public static boolean  _activity_keypress(int _keycode) throws Exception{
-if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
-if (mostCurrent._namepnl.getVisible()) { 
-return anywheresoftware.b4a.keywords.Common.True;
- };
-_save();
-mostCurrent._main._splashshown = anywheresoftware.b4a.keywords.Common.True;
-anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,"main");
-mostCurrent._activity.SetBackgroundImage((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
-mostCurrent._activity.Finish();
- };
-return false;
+return mostCurrent._game._keypress(_keycode);
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
-_gametmr.setEnabled(anywheresoftware.b4a.keywords.Common.False);
-_soundpool.Release();
+mostCurrent._game._pause();
 return "";
 }
 public static String  _activity_resume() throws Exception{
-_soundpool.Initialize((int) (2));
-_clicksoundid = _soundpool.Load(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"klik.wav");
-_musicid = _soundpool.Load(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"music.wav");
-_musicstream = (int) (0);
-if (anywheresoftware.b4a.keywords.Common.Not(mostCurrent._namepnl.getVisible())) { 
-_gametmr.setEnabled(anywheresoftware.b4a.keywords.Common.True);
- };
+mostCurrent._game._resume();
 return "";
 }
-public static String  _gameover() throws Exception{
-_gametmr.setEnabled(anywheresoftware.b4a.keywords.Common.False);
-_store._remove("level");
-_store._remove("score");
-mostCurrent._namepnl.setVisible(anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._namepnl.BringToFront();
-return "";
-}
-/**
- * Ticks every second. The music sample loads in the background, so the music starts on the first
- * tick that finds it ready.
- */
 public static String  _gametmr_tick() throws Exception{
-if (_musicstream==0 && anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"musicset.ini").equals("on")) { 
-_musicstream = _soundpool.Play(_musicid,(float) (0.5),(float) (0.5),(int) (1),(int) (-1),(float) (1));
- };
-if (anywheresoftware.b4a.keywords.Common.Not(_gamemode.equals("leisuremode"))) { 
-_timeleft = (int) (_timeleft-1);
-_showstatus();
-if (_timeleft<=0) { 
-_gameover();
- };
- };
+mostCurrent._game._tick();
 return "";
 }
 public static String  _globals() throws Exception{
+mostCurrent._game = new tortebex.games.onetdeluxe.game();
 mostCurrent._levellbl = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._scorelbl = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._timelbl = new anywheresoftware.b4a.objects.LabelWrapper();
@@ -430,141 +326,16 @@ return "";
 public static String  _namepnl_click() throws Exception{
 return "";
 }
-/**
- * An empty name is refused. The name, the score and the board type go to the scoreboard, which
- * enters them on its local board.
- */
 public static String  _okbtn_click() throws Exception{
-if (mostCurrent._nametxt.getText().trim().equals("")) { 
-anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Please enter your name!"),anywheresoftware.b4a.keywords.Common.False);
-return "";
- };
-mostCurrent._scoreboard._pendingname = mostCurrent._nametxt.getText().trim();
-mostCurrent._scoreboard._pendingscore = _score;
-switch (BA.switchObjectToInt(_gamemode,"challengemode","leisuremode","timemode")) {
-case 0: {
-mostCurrent._scoreboard._boardtype = (int) (2);
- break; }
-case 1: {
-mostCurrent._scoreboard._boardtype = (int) (22);
- break; }
-case 2: {
-mostCurrent._scoreboard._boardtype = (int) (222);
- break; }
-}
-;
-anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(mostCurrent._scoreboard.getObject()));
-mostCurrent._activity.Finish();
+mostCurrent._game._nameok();
 return "";
 }
 public static String  _process_globals() throws Exception{
 _gamemode = "";
-_cols = (int) (8);
-_rows = (int) (10);
-_pictures = (int) (10);
-_gametime = (int) (300);
-_leveltime = (int) (180);
-_store = new keyvaluestore();
-_theme = "";
-_board = new int[(int) (_cols*_rows)];
-_level = (int) (0);
-_score = (int) (0);
-_timeleft = (int) (0);
-_selected = (int) (0);
-_tilesize = (int) (0);
-_gametmr = new anywheresoftware.b4a.objects.Timer();
-_soundpool = new anywheresoftware.b4a.audio.SoundPoolWrapper();
-_clicksoundid = (int) (0);
-_musicid = (int) (0);
-_musicstream = (int) (0);
 return "";
 }
-/**
- * Level, score and (challenge and time modes) minutes and seconds left.
- */
-public static String  _showstatus() throws Exception{
-mostCurrent._levellbl.setText(BA.ObjectToCharSequence("Level "+BA.NumberToString(_level)));
-mostCurrent._scorelbl.setText(BA.ObjectToCharSequence("Score "+BA.NumberToString(_score)));
-mostCurrent._timelbl.setText(BA.ObjectToCharSequence("Time "+BA.NumberToString((int) ((_timeleft-_timeleft%60)/(double)60))+":"+anywheresoftware.b4a.keywords.Common.NumberFormat(_timeleft%60,(int) (2),(int) (0))));
-return "";
-}
-public static String  _showtile(int _i) throws Exception{
-if (_board[_i]==0) { 
-mostCurrent._tiles[_i].setVisible(anywheresoftware.b4a.keywords.Common.False);
- }else {
-mostCurrent._tiles[_i].setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_theme+BA.NumberToString(_board[_i])+".png",_tilesize,_tilesize).getObject()));
-mostCurrent._tiles[_i].setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (0),(int) (0),(int) (0),(int) (0)));
-mostCurrent._tiles[_i].setVisible(anywheresoftware.b4a.keywords.Common.True);
- };
-return "";
-}
-/**
- * A new board of random pairs for the current level.
- */
-public static String  _startlevel() throws Exception{
-int _i = 0;
-mostCurrent._gameboard._fill(mostCurrent.activityBA,_board,_pictures);
-_selected = (int) (-1);
-if (_gamemode.equals("challengemode")) { 
-_timeleft = _leveltime;
- };
-{
-final int step1 = 1;
-final int limit1 = (int) (_board.length-1);
-_i = (int) (0) ;
-for (;_i <= limit1 ;_i = _i + step1 ) {
-_showtile(_i);
- }
-};
-_showstatus();
-return "";
-}
-/**
- * Level and score go to this screen's store; the mode goes encrypted to the data store, where the
- * menu's Load Game reads it: chal, leis or time, then h for hard.
- */
-public static String  _save() throws Exception{
-_store._put("level",(Object)(_level));
-_store._put("score",(Object)(_score));
-mostCurrent._main._datastore._putencrypted("mode",(Object)(_gamemode.substring((int) (0),(int) (4))+"h"),"store-password-placeholder");
-return "";
-}
-/**
- * A tap on a second tile with the same picture removes both when a line of at most two turns joins
- * them; otherwise the tapped tile becomes the selected one. A cleared board starts the next level;
- * a board with no joinable pair left ends the game.
- */
 public static String  _tile_click() throws Exception{
-anywheresoftware.b4a.objects.ImageViewWrapper _iv = null;
-int _i = 0;
-_iv = new anywheresoftware.b4a.objects.ImageViewWrapper();
-_iv.setObject((android.widget.ImageView)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
-_i = (int) (Double.parseDouble(BA.ObjectToString(_iv.getTag())));
-if (anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"soundset.ini").equals("on")) { 
-_soundpool.Play(_clicksoundid,(float) (1),(float) (1),(int) (1),(int) (0),(float) (1));
- };
-if (_selected!=-1 && mostCurrent._gameboard._canjoin(mostCurrent.activityBA,_board,_cols,_rows,_selected,_i)) { 
-_board[_selected] = (int) (0);
-_board[_i] = (int) (0);
-_showtile(_selected);
-_showtile(_i);
-_selected = (int) (-1);
-_score = (int) (_score+10);
-_showstatus();
-if (mostCurrent._gameboard._iscleared(mostCurrent.activityBA,_board)) { 
-_level = (int) (_level+1);
-_save();
-_startlevel();
- }else if(anywheresoftware.b4a.keywords.Common.Not(mostCurrent._gameboard._anyjoinable(mostCurrent.activityBA,_board,_cols,_rows))) { 
-_gameover();
- };
- }else {
-if (_selected!=-1) { 
-mostCurrent._tiles[_selected].setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (0),(int) (0),(int) (0),(int) (0)));
- };
-_selected = _i;
-mostCurrent._tiles[_i].setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (255),(int) (235),(int) (59)));
- };
+mostCurrent._game._tileclick();
 return "";
 }
 }

@@ -61,7 +61,7 @@ public class GameTest extends AppTest {
 		assertEquals("Score 0", text(h, "scorelbl"));
 		assertFalse(view(h, "timelbl").isShown());
 		int[] n = new int[11];
-		for (int p : hard._board)
+		for (int p : h._game._board)
 			n[p]++;
 		for (int c : n)
 			assertEquals(0, c % 2);
@@ -72,13 +72,13 @@ public class GameTest extends AppTest {
 		assertEquals("Time 3:00", text(g, "timelbl"));
 		ImageView t = (ImageView) tile(g, 5);
 		assertTrue(((BitmapDrawable) t.getDrawable()).getBitmap().sameAs(Common.LoadBitmapSample(Common.File.getDirAssets(),
-				"c" + normal._board[5] + ".png", t.getWidth(), t.getHeight()).getObject()));
+				"c" + g._game._board[5] + ".png", t.getWidth(), t.getHeight()).getObject()));
 	}
 
 	@Test
 	public void joinablePairsGoAndScoreOthersStay() throws Exception {
 		normal g = newGame("chalbtn", BUTTON_POSITIVE, normal.class);
-		int[] b = normal._board;
+		int[] b = g._game._board;
 		board(b, 0, 1, 1, 1, 20, 2, 21, 3, 26, 3, 27, 2, 46, 4, 47, 4);
 		tap(g, 20, 27, 0, 1);
 		assertTrue(b[20] == 2 && b[27] == 2 && b[0] == 0 && b[1] == 0);
@@ -89,10 +89,10 @@ public class GameTest extends AppTest {
 	@Test
 	public void clearedBoardStartsTheNextLevelSavedAndLoadGameResumesIt() throws Exception {
 		normal g = newGame("timebtn", BUTTON_POSITIVE, normal.class);
-		board(normal._board, 5, 3, 11, 3);
+		board(g._game._board, 5, 3, 11, 3);
 		tap(g, 5, 11);
 		assertEquals("Level 2", text(g, "levellbl"));
-		assertFalse(Arrays.stream(normal._board).anyMatch(p -> p == 0));
+		assertFalse(Arrays.stream(g._game._board).anyMatch(p -> p == 0));
 		assertEquals("2", main._datastore._get("level"));
 		main m = start(main.class);
 		tap(m, "loadgmbtn");
@@ -105,7 +105,7 @@ public class GameTest extends AppTest {
 	@Test
 	public void backSavesAndShowsTheMenuWhereLoadGameResumes() throws Exception {
 		hard h = newGame("leisbtn", BUTTON_NEGATIVE, hard.class);
-		board(hard._board, 0, 1, 1, 1, 78, 2, 79, 2);
+		board(h._game._board, 0, 1, 1, 1, 78, 2, 79, 2);
 		tap(h, 0, 1);
 		back(h);
 		assertTrue(h.isFinishing());
@@ -125,7 +125,7 @@ public class GameTest extends AppTest {
 			boolean time = mode.equals("timebtn");
 			normal g = newGame(mode, BUTTON_POSITIVE, normal.class);
 			idle(100_000);
-			board(normal._board, 0, 1, 1, 1);
+			board(g._game._board, 0, 1, 1, 1);
 			tap(g, 0, 1);
 			assertEquals(time ? "Time 3:20" : "Time 3:00", text(g, "timelbl"));
 			idle(time ? 199_000 : 179_000);
@@ -139,7 +139,7 @@ public class GameTest extends AppTest {
 	@Test
 	public void noJoinablePairEndsTheGameAndTheNamedScoreGoesOnTheScoreboard() throws Exception {
 		hard h = newGame("timebtn", BUTTON_NEGATIVE, hard.class);
-		board(hard._board, 0, 1, 1, 1, 20, 2, 21, 3, 28, 3, 29, 2);
+		board(h._game._board, 0, 1, 1, 1, 20, 2, 21, 3, 28, 3, 29, 2);
 		tap(h, 0, 1);
 		assertTrue(view(h, "namepnl").isShown());
 		tap(h, "okbtn");
@@ -150,6 +150,18 @@ public class GameTest extends AppTest {
 		follow(h, scoreboard.class);
 		assertEquals(222, scoreboard._boardtype);
 		assertEquals("Ann 10", scoreboard._db.ExecQuerySingleResult("SELECT Name || ' ' || Score FROM main"));
+	}
+
+	@Test
+	public void aDealtBoardWithNoJoinablePairEndsTheGame() throws Exception {
+		normal g = newGame("leisbtn", BUTTON_POSITIVE, normal.class);
+		game s = g._game;
+		s._cols = s._rows = s._pictures = 2;
+		do {
+			s._board = new int[] { 1, 1, 0, 0 };
+			tap(g, 0, 1);
+		} while (gameboard._anyjoinable(null, s._board, 2, 2));
+		assertTrue(view(g, "namepnl").isShown());
 	}
 
 	/** Whether cells a and b join on the board drawn by rows of digits (0 empty, 1 to 9 pictures). */
