@@ -1,5 +1,6 @@
 // Stand-in for the B4A HttpUtils2 library's HttpJob (no registry serves it): the request runs on
-// its own thread; when it ends, jobdone(job) is raised on the target module.
+// its own thread through the service's client; when it ends, jobdone(job) is raised on the target
+// module (not while its activity is paused).
 package anywheresoftware.b4a.samples.httputils2;
 
 import anywheresoftware.b4a.BA;
@@ -8,8 +9,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLConnection;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+
+import javax.net.ssl.HttpsURLConnection;
 
 public class httpjob {
 	public String _jobname = "";
@@ -43,7 +47,10 @@ public class httpjob {
 
 	private void _fetch(String _link) {
 		try {
-			HttpURLConnection c = (HttpURLConnection) new URL(_link).openConnection();
+			URLConnection u = new URL(_link).openConnection();
+			if (u instanceof HttpsURLConnection)
+				((HttpsURLConnection) u).setSSLSocketFactory(httputils2service._hc);
+			HttpURLConnection c = (HttpURLConnection) u;
 			c.setConnectTimeout(30000);
 			c.setReadTimeout(30000);
 			int code = c.getResponseCode();
