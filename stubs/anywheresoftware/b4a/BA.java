@@ -113,10 +113,6 @@ public class BA {
 		return o instanceof CharSequence ? (CharSequence) o : String.valueOf(o);
 	}
 
-	public static String NumberToString(double value) {
-		return value == (long) value ? String.valueOf((long) value) : String.valueOf(value);
-	}
-
 	public static String NumberToString(int value) {
 		return String.valueOf(value);
 	}
