@@ -10,10 +10,13 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -58,6 +61,33 @@ public abstract class AppTest {
 	static <T extends Activity> T follow(Activity from, Class<T> cls) throws Exception {
 		Intent i = shadowOf(from).getNextStartedActivity();
 		return start((Class<T>) Class.forName(i.getComponent().getClassName()), i);
+	}
+
+	/** The menu after its splash. */
+	static main menu() {
+		main m = start(main.class);
+		idle(3100);
+		return m;
+	}
+
+	static String text(Activity a, String tag) {
+		return ((TextView) view(a, tag)).getText().toString();
+	}
+
+	/** The scoreboard table's rows, best first, each as "pos|name|score". */
+	static List<String> rows() {
+		ViewGroup rows = scoreboard.mostCurrent._scoretable._rows;
+		List<String> l = new ArrayList<>();
+		for (int i = 0; i < rows.getChildCount(); i++)
+			l.add(cells((ViewGroup) rows.getChildAt(i)));
+		return l;
+	}
+
+	static String cells(ViewGroup r) {
+		String s = "";
+		for (int c = 0; c < r.getChildCount(); c++)
+			s += (c > 0 ? "|" : "") + ((TextView) r.getChildAt(c)).getText().toString().trim();
+		return s;
 	}
 
 	static View view(Activity a, String tag) {

@@ -22,8 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 public class GameTest extends AppTest {
 	/** New Game from the menu (after tapping the views first): a mode, then Normal (positive) or Hard (negative). */
 	private static <T extends Activity> T newGame(String mode, int difficulty, Class<T> cls, String... first) throws Exception {
-		main m = start(main.class);
-		idle(3100);
+		main m = menu();
 		for (String t : first)
 			tap(m, t);
 		tap(m, "newgmbtn");
@@ -39,10 +38,6 @@ public class GameTest extends AppTest {
 	private static void tap(Activity a, int... tiles) {
 		for (int i : tiles)
 			tile(a, i).performClick();
-	}
-
-	private static String text(Activity a, String tag) {
-		return ((TextView) view(a, tag)).getText().toString();
 	}
 
 	/** Empties the board but for the given cells: cell, picture, cell, picture... */

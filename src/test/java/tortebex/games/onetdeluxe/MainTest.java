@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import anywheresoftware.b4a.keywords.Common;
@@ -23,22 +22,12 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 public class MainTest extends AppTest {
-	private static main menu() {
-		main m = start(main.class);
-		idle(3100);
-		return m;
-	}
-
 	private static String file(String name) throws Exception {
 		return Common.File.ReadString(Common.File.getDirInternal(), name);
 	}
 
 	private static void write(String name, String text) throws Exception {
 		Common.File.WriteString(Common.File.getDirInternal(), name, text);
-	}
-
-	private static String text(main m, String tag) {
-		return ((TextView) view(m, tag)).getText().toString();
 	}
 
 	private static String started(main m) {

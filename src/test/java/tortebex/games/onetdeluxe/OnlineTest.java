@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.graphics.drawable.BitmapDrawable;
 import android.provider.Settings;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import anywheresoftware.b4a.keywords.Common;
 
@@ -19,6 +18,7 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import online.ScoreServer;
@@ -139,22 +139,10 @@ public class OnlineTest extends AppTest {
 		return ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing);
 	}
 
-	private static String rows(scoreboard s) {
-		String t = "";
-		for (int i = 0; i < s._scoretable._rows.getChildCount(); i++)
-			for (int c = 0; c < 3; c++)
-				t += ((TextView) ((android.view.ViewGroup) s._scoretable._rows.getChildAt(i)).getChildAt(c)).getText().toString().trim() + (c < 2 ? "|" : ";");
-		return t;
-	}
-
-	private static String text(scoreboard s, String tag) {
-		return ((TextView) view(s, tag)).getText().toString();
-	}
-
 	@Test
 	public void allTimeTabShowsTheServersBoardAndThePlayersRank() throws Exception {
 		scoreboard s = board("histbtn");
-		assertEquals("1.|Bob|700;2.|Ann|650;3.|Cy|600;", rows(s));
+		assertEquals(List.of("1.|Bob|700", "2.|Ann|650", "3.|Cy|600"), rows());
 		assertTrue(view(s, "userpnl").isShown());
 		assertEquals("Ann", text(s, "userlbl1"));
 		assertEquals("Your global position: #2", text(s, "userlbl2"));
@@ -167,7 +155,7 @@ public class OnlineTest extends AppTest {
 	@Test
 	public void dailyTabShowsTodaysScoresOnly() throws Exception {
 		scoreboard s = board("daybtn");
-		assertEquals("1.|Bob|700;2.|Cy|600;", rows(s));
+		assertEquals(List.of("1.|Bob|700", "2.|Cy|600"), rows());
 		assertEquals("You have no saved score", ShadowToast.getTextOfLatestToast());
 		assertFalse(view(s, "userpnl").isShown());
 	}

@@ -3,12 +3,9 @@ package tortebex.games.onetdeluxe;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import anywheresoftware.b4a.keywords.Common;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -22,22 +19,6 @@ public class ScoreboardTest extends AppTest {
 		scoreboard._pendingscore = score;
 		scoreboard._boardtype = type;
 		return start(scoreboard.class);
-	}
-
-	/** The table's rows, best first, each as "pos|name|score". */
-	private static List<String> rows() {
-		ViewGroup rows = scoreboard.mostCurrent._scoretable._rows;
-		List<String> l = new ArrayList<>();
-		for (int i = 0; i < rows.getChildCount(); i++)
-			l.add(cells((ViewGroup) rows.getChildAt(i)));
-		return l;
-	}
-
-	private static String cells(ViewGroup r) {
-		String s = "";
-		for (int c = 0; c < r.getChildCount(); c++)
-			s += (c > 0 ? "|" : "") + ((TextView) r.getChildAt(c)).getText().toString().trim();
-		return s;
 	}
 
 	private static void pick(scoreboard s, String tab, int item) {
