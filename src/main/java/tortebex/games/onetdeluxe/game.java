@@ -40,6 +40,7 @@ public anywheresoftware.b4a.objects.PanelWrapper _boardpnl = null;
 public anywheresoftware.b4a.objects.PanelWrapper _namepnl = null;
 public anywheresoftware.b4a.objects.EditTextWrapper _nametxt = null;
 public anywheresoftware.b4a.objects.ImageViewWrapper[] _tiles = null;
+public android.graphics.Bitmap[] _pictureimgs = null;
 public tortebex.games.onetdeluxe.main _main = null;
 public tortebex.games.onetdeluxe.scoreboard _scoreboard = null;
 public tortebex.games.onetdeluxe.gameboard _gameboard = null;
@@ -79,6 +80,11 @@ _tilesize = (int) (_boardpnl.getWidth()/(double)_cols);
 if (_tilesize*_rows>_boardpnl.getHeight()) { 
 _tilesize = (int) (_boardpnl.getHeight()/(double)_rows);
  };
+//each picture of the theme is loaded once, at the tiles' size
+_pictureimgs = new android.graphics.Bitmap[(int) (_pictures+1)];
+for (_i = (int) (1); _i <= _pictures; _i++) {
+_pictureimgs[_i] = (android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_theme+BA.NumberToString(_i)+".png",_tilesize,_tilesize).getObject());
+}
 _tiles = new anywheresoftware.b4a.objects.ImageViewWrapper[(int) (_cols*_rows)];
 {
 final int step1 = 1;
@@ -182,18 +188,7 @@ return "";
  };
 _scoreboard._pendingname = _nametxt.getText().trim();
 _scoreboard._pendingscore = _score;
-switch (BA.switchObjectToInt(_gamemode,"challengemode","leisuremode","timemode")) {
-case 0: {
-_scoreboard._boardtype = _boardtypes[(int) (0)];
- break; }
-case 1: {
-_scoreboard._boardtype = _boardtypes[(int) (1)];
- break; }
-case 2: {
-_scoreboard._boardtype = _boardtypes[(int) (2)];
- break; }
-}
-;
+_scoreboard._boardtype = _boardtypes[BA.switchObjectToInt(_gamemode,"challengemode","leisuremode","timemode")];
 anywheresoftware.b4a.keywords.Common.StartActivity(ba,(Object)(_scoreboard.getObject()));
 _activity.Finish();
 return "";
@@ -211,7 +206,7 @@ public String  _showtile(int _i) throws Exception{
 if (_board[_i]==0) { 
 _tiles[_i].setVisible(anywheresoftware.b4a.keywords.Common.False);
  }else {
-_tiles[_i].setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_theme+BA.NumberToString(_board[_i])+".png",_tilesize,_tilesize).getObject()));
+_tiles[_i].setBitmap(_pictureimgs[_board[_i]]);
 _tiles[_i].setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (0),(int) (0),(int) (0),(int) (0)));
 _tiles[_i].setVisible(anywheresoftware.b4a.keywords.Common.True);
  };
