@@ -6,13 +6,11 @@ import android.widget.AbsoluteLayout;
 
 @SuppressWarnings("deprecation")
 public class BALayout extends AbsoluteLayout {
-	static float deviceScale = 1f;
-
 	public BALayout(Context context) {
 		super(context);
 	}
 
+	// Sizes come from the display metrics where they are needed, so the scale is not kept.
 	public static void setDeviceScale(float scale) {
-		deviceScale = scale;
 	}
 }
