@@ -50,6 +50,7 @@ public class OpenSLSoundPlayer {
     		int off = (int) afd.getStartOffset();
     		int len = (int)afd.getLength();
     		res =load(fd, off, len);
+    		afd.close();
 
     	}
     	return res;

@@ -581,6 +581,14 @@ mostCurrent._xbtn.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywo
 mostCurrent._leisbtn.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"leisure.png",mostCurrent._leisbtn.getWidth(),mostCurrent._leisbtn.getHeight()).getObject()));
 mostCurrent._timebtn.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"time.png",mostCurrent._timebtn.getWidth(),mostCurrent._timebtn.getHeight()).getObject()));
 mostCurrent._chalbtn.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"challenge.png",mostCurrent._chalbtn.getWidth(),mostCurrent._chalbtn.getHeight()).getObject()));
+// The theme thumbnails show the stored theme's set again.
+if (_datastore._get("theme").equals((Object)("a"))) { 
+_thm1_click();
+ }else if(_datastore._get("theme").equals((Object)("b"))) { 
+_thm2_click();
+ }else {
+_thm3_click();
+ };
 return "";
 }
 public static String  _releaseimages() throws Exception{

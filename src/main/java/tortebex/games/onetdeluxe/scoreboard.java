@@ -321,6 +321,7 @@ public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("scoreboard",mostCurrent.activityBA);
 _layoutviews();
 mostCurrent._activity.SetBackgroundImage((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"backimg.png",mostCurrent._activity.getWidth(),mostCurrent._activity.getHeight()).getObject()));
+_db.Close();
 _initdatabase();
 mostCurrent._adview.Initialize2(mostCurrent.activityBA,"ad","YOUR_AD_UNIT_ID",mostCurrent._adview.SIZE_SMART_BANNER);
 int _adh = 0;

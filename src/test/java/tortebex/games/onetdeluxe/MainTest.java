@@ -6,6 +6,7 @@ import static android.app.AlertDialog.BUTTON_POSITIVE;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -162,6 +163,11 @@ public class MainTest extends AppTest {
 		tap(m, "thm2");
 		assertEquals("b", main._datastore._get("theme"));
 		assertTrue(shows(m, "thm2", "monster1.png") && shows(m, "thm3", "fruit.png"));
+		Instrumentation home = new Instrumentation();
+		home.callActivityOnPause(m);
+		home.callActivityOnResume(m);
+		idle(50);
+		assertTrue(shows(m, "thm1", "animal.png") && shows(m, "thm2", "monster1.png") && shows(m, "thm3", "fruit.png"));
 	}
 
 	private static boolean shows(main m, String tag, String asset) throws Exception {
