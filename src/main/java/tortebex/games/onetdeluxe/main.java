@@ -218,7 +218,7 @@ public class main extends Activity implements B4AActivity{
 	public ImageViewWrapper _thm1 = null;
 	public ImageViewWrapper _thm2 = null;
 	public ImageViewWrapper _thm3 = null;
-	public anywheresoftware.b4a.samples.httputils2.httputils2service _updateservice = null;
+	public anywheresoftware.b4a.samples.httputils2.httputils2service _httputils2service = null;
 	public dbutils _dbutils = null;
 	public scoreboard _scoreboard = null;
 	public normal _normal = null;
