@@ -459,7 +459,7 @@ _performspinnerclick(mostCurrent._modespn);
 return "";
 }
 public static String  _initdatabase() throws Exception{
-anywheresoftware.b4a.objects.collections.Map _b = null;
+anywheresoftware.b4a.objects.collections.Map _fields = null;
 //each board type has its own score database
 switch (BA.switchObjectToInt(_boardtype,(int) (1),(int) (2),(int) (11),(int) (22),(int) (111),(int) (222))) {
 case 0: {
@@ -493,11 +493,11 @@ _db.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"KwNSc
  break; }
 }
 ;
-_b = new anywheresoftware.b4a.objects.collections.Map();
-_b.Initialize();
-_b.Put((Object)("Name"),(Object)(mostCurrent._dbutils._db_text));
-_b.Put((Object)("Score"),(Object)(mostCurrent._dbutils._db_integer));
-mostCurrent._dbutils._createtable(mostCurrent.activityBA,_db,"main",_b,"");
+_fields = new anywheresoftware.b4a.objects.collections.Map();
+_fields.Initialize();
+_fields.Put((Object)("Name"),(Object)(mostCurrent._dbutils._db_text));
+_fields.Put((Object)("Score"),(Object)(mostCurrent._dbutils._db_integer));
+mostCurrent._dbutils._createtable(mostCurrent.activityBA,_db,"main",_fields,"");
 _lowestscore = _getlowestscore();
 return "";
 }
@@ -529,26 +529,26 @@ anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,"
 return "";
 }
 public static String  _fetchdailyscores() throws Exception{
-String _tg = "";
+String _today = "";
 anywheresoftware.b4a.samples.httputils2.httpjob _j = null;
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("yyyy-MM-dd");
-_tg = anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
+_today = anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
 _isuserphase = anywheresoftware.b4a.keywords.Common.False;
 _j = new anywheresoftware.b4a.samples.httputils2.httpjob();
 _j._initialize(processBA,"http24h",getObject());
-_j._download("http://scores.example/wmp24h/scores.php?secret=YOUR_SECRET&id=view&start=0&end=50&type="+BA.NumberToString(_boardtype)+"&tgl="+_tg);
+_j._download("http://scores.example/wmp24h/scores.php?secret=YOUR_SECRET&id=view&start=0&end=50&type="+BA.NumberToString(_boardtype)+"&tgl="+_today);
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,"Fetching high scores...");
 return "";
 }
 public static int  _getlowestscore() throws Exception{
-anywheresoftware.b4a.objects.collections.List _b = null;
+anywheresoftware.b4a.objects.collections.List _scores = null;
 //below a full board every score qualifies
 if ((double)(Double.parseDouble(_db.ExecQuerySingleResult("SELECT count(*) FROM main")))<_topcount) { 
 if (true) return (int) (0);
  }else {
-_b = new anywheresoftware.b4a.objects.collections.List();
-_b = mostCurrent._dbutils._querylist(mostCurrent.activityBA,_db,"SELECT Score FROM main ORDER BY Score DESC",(String[])(anywheresoftware.b4a.keywords.Common.Null),(int) (0));
-if (true) return (int) ((double)(Double.parseDouble(((String[])_b.Get((int) (_topcount-1)))[(int) (0)])));
+_scores = new anywheresoftware.b4a.objects.collections.List();
+_scores = mostCurrent._dbutils._querylist(mostCurrent.activityBA,_db,"SELECT Score FROM main ORDER BY Score DESC",(String[])(anywheresoftware.b4a.keywords.Common.Null),(int) (0));
+if (true) return (int) ((double)(Double.parseDouble(((String[])_scores.Get((int) (_topcount-1)))[(int) (0)])));
  };
 return 0;
 }
@@ -599,7 +599,7 @@ String _s = "";
 int _i = 0;
 anywheresoftware.b4a.samples.httputils2.httpjob _j = null;
 String _playername = "";
-String _tg = "";
+String _today = "";
 //first reply is the board (name and score lines), the follow-up reply is the player's own rank, name and score
 anywheresoftware.b4a.keywords.Common.Log("JobName = "+_job._jobname+", Success = "+BA.ObjectToString(_job._success));
 if (_job._success==anywheresoftware.b4a.keywords.Common.True) { 
@@ -672,10 +672,10 @@ _s = mostCurrent._scorereader.ReadLine();
 ;
 mostCurrent._scoretable.SetColumnWidths(new int[]{anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)),(int) (mostCurrent._boardpnl.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (200))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (150))});
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("yyyy-MM-dd");
-_tg = anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
+_today = anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
 _j = new anywheresoftware.b4a.samples.httputils2.httpjob();
 _j._initialize(processBA,"http24h",getObject());
-_j._download("http://scores.example/wmp24h/scores.php?secret=YOUR_SECRET&id=showUser&deviceID="+mostCurrent._deviceid+"&type="+BA.NumberToString(_boardtype)+"&tgl="+_tg+"&limit=1");
+_j._download("http://scores.example/wmp24h/scores.php?secret=YOUR_SECRET&id=showUser&deviceID="+mostCurrent._deviceid+"&type="+BA.NumberToString(_boardtype)+"&tgl="+_today+"&limit=1");
 _isuserphase = anywheresoftware.b4a.keywords.Common.True;
  }else {
 if (anywheresoftware.b4a.keywords.Common.IsNumber(_s)==anywheresoftware.b4a.keywords.Common.False) { 
