@@ -25,7 +25,7 @@ public class OpenSLSoundPlayer {
 	private static native void nativeStopAll();
 	private static native int load(FileDescriptor fileDescriptor, int startOffset, int length);
 	private static native void nativeRelease();
-	private static native void createEngine(int maxStreams, int mNumChannels);
+	private static native void createEngine(int maxStreams, int numChannels);
 
 	public OpenSLSoundPlayer() {
 	}
@@ -34,7 +34,7 @@ public class OpenSLSoundPlayer {
 	    	
 	
     public void Initialize(int MaxStreams, boolean Stereo) {
-    	if (Stereo == true)
+    	if (Stereo)
     		// number of channels = 2 stereo (1 mono)
     		createEngine(MaxStreams, 2);
     	else
@@ -62,7 +62,7 @@ public class OpenSLSoundPlayer {
     	File file = new File(FileName);
     	FileInputStream fileIS = new FileInputStream(file);
     	if (fileIS != null) {    
-    		java.io.FileDescriptor fd = fileIS.getFD();    		
+    		FileDescriptor fd = fileIS.getFD();    		
     		int off = 0;    		
     		int len = (int)file.length();
     		res =load(fd, off, len);
@@ -72,14 +72,12 @@ public class OpenSLSoundPlayer {
     }            
     
     public boolean Play(int SoundID, float Volume, float StereoPosition) {
-    	int mStreamID = 0;
     	// Make sure the Volume and StereoPosition are within allowed limits
     	Volume = Math.max(0, Math.min(Volume, 1.0f));
     	StereoPosition = Math.max(-1.0f,  Math.min(StereoPosition, 1.0f));
     	// scale the stereo position to the range -1000 .. +1000
     	StereoPosition = StereoPosition * 1000.0f;
-		mStreamID = nativePlay(SoundID, Volume, StereoPosition);
-    	return (mStreamID > 0);
+    	return nativePlay(SoundID, Volume, StereoPosition) > 0;
     }
     
     // stops all streams of the given sound ID; ignored if the ID is not positive
