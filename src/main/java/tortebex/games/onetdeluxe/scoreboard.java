@@ -328,13 +328,13 @@ int _adh = 0;
 int _sw = 0;
 //banner height: small screens use a lower banner in landscape
 if (anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).getApproximateScreenSize()<6.0) { 
-_sw = (int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA));
+_sw = anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA);
 if (_sw>anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)) { 
-_adh = (int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32)));}
+_adh = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32));}
  else {
-_adh = (int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));};
+_adh = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50));};
  }else {
-_adh = (int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (90)));};
+_adh = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (90));};
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._adview.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-_adh),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),_adh);
 mostCurrent._adview.LoadAd();
 mostCurrent._modespn.Add("Normal");
