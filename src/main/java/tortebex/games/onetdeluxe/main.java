@@ -813,11 +813,11 @@ return "";
  * shape, its own width and height are used. Otherwise a square of the panel's width is used.
  */
 public static String  _resizelayout() throws Exception{
-anywheresoftware.b4a.keywords.LayoutValues _deviceoldlayout = null;
+anywheresoftware.b4a.keywords.LayoutValues _devicelayout = null;
 float _factor = 0f;
-_deviceoldlayout = new anywheresoftware.b4a.keywords.LayoutValues();
-_deviceoldlayout = anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA);
-if (mostCurrent._scalepnl.getWidth()/(double)_deviceoldlayout.Width<mostCurrent._scalepnl.getHeight()/(double)_deviceoldlayout.Height || mostCurrent._scalepnl.getWidth()/(double)_deviceoldlayout.Width==mostCurrent._scalepnl.getHeight()/(double)_deviceoldlayout.Height) { 
+_devicelayout = new anywheresoftware.b4a.keywords.LayoutValues();
+_devicelayout = anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA);
+if (mostCurrent._scalepnl.getWidth()/(double)_devicelayout.Width<mostCurrent._scalepnl.getHeight()/(double)_devicelayout.Height || mostCurrent._scalepnl.getWidth()/(double)_devicelayout.Width==mostCurrent._scalepnl.getHeight()/(double)_devicelayout.Height) { 
 _layoutwidth = mostCurrent._scalepnl.getWidth();
 _layoutheight = mostCurrent._scalepnl.getHeight();
  }else {
@@ -826,7 +826,7 @@ _layoutheight = mostCurrent._scalepnl.getWidth();
  };
 // Text sizes are scaled by device width over design width. For example, a 720 px device with a 360
 // px design width gives a factor of 2, so a 14 text size becomes 28.
-_factor = (float) (_deviceoldlayout.Width/(double)_layoutwidth);
+_factor = (float) (_devicelayout.Width/(double)_layoutwidth);
 mostCurrent._toplbl.setTextSize(mostCurrent._toplbl.getTextSize()*_factor);
 mostCurrent._sfxtg.setTextSize(mostCurrent._sfxtg.getTextSize()*_factor);
 mostCurrent._musictg.setTextSize(mostCurrent._musictg.getTextSize()*_factor);
@@ -1054,22 +1054,22 @@ return "";
  * device and a base of 640, the 1280 case uses 1230, giving a factor of about 1.92.
  */
 public static String  _scalepanel(anywheresoftware.b4a.objects.PanelWrapper _v, int _baseheight) throws Exception{
-anywheresoftware.b4a.keywords.LayoutValues _deviceoldlayout = null;
+anywheresoftware.b4a.keywords.LayoutValues _devicelayout = null;
 float _actualheight = 0f;
 int _baseleft = 0;
 float _factor = 0f;
-_deviceoldlayout = new anywheresoftware.b4a.keywords.LayoutValues();
-_deviceoldlayout = anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA);
-if (mostCurrent._scalepnl.getWidth()/(double)_deviceoldlayout.Width<mostCurrent._scalepnl.getHeight()/(double)_deviceoldlayout.Height || mostCurrent._scalepnl.getWidth()/(double)_deviceoldlayout.Width==mostCurrent._scalepnl.getHeight()/(double)_deviceoldlayout.Height) { 
-_actualheight = _deviceoldlayout.Height;
+_devicelayout = new anywheresoftware.b4a.keywords.LayoutValues();
+_devicelayout = anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA);
+if (mostCurrent._scalepnl.getWidth()/(double)_devicelayout.Width<mostCurrent._scalepnl.getHeight()/(double)_devicelayout.Height || mostCurrent._scalepnl.getWidth()/(double)_devicelayout.Width==mostCurrent._scalepnl.getHeight()/(double)_devicelayout.Height) { 
+_actualheight = _devicelayout.Height;
 // A device height of exactly 1280 is reduced by 50 before scaling.
-if (_deviceoldlayout.Height==1280) { 
-_actualheight = (float) (_deviceoldlayout.Height-50);
+if (_devicelayout.Height==1280) { 
+_actualheight = (float) (_devicelayout.Height-50);
  };
  }else {
-_actualheight = (float) (_deviceoldlayout.Width);
+_actualheight = (float) (_devicelayout.Width);
  };
-_baseleft = (int) ((_deviceoldlayout.Width)/(double)2);
+_baseleft = (int) ((_devicelayout.Width)/(double)2);
 _factor = (float) (_actualheight/(double)_baseheight);
 // Width and height are multiplied before the left is computed, and the left uses the view's
 // original left times the factor.
@@ -1086,21 +1086,21 @@ return "";
  * Same scaling as _scalepanel, applied to a label.
  */
 public static String  _scalelabel(anywheresoftware.b4a.objects.LabelWrapper _v, int _baseheight) throws Exception{
-anywheresoftware.b4a.keywords.LayoutValues _deviceoldlayout = null;
+anywheresoftware.b4a.keywords.LayoutValues _devicelayout = null;
 float _actualheight = 0f;
 int _baseleft = 0;
 float _factor = 0f;
-_deviceoldlayout = new anywheresoftware.b4a.keywords.LayoutValues();
-_deviceoldlayout = anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA);
-if (mostCurrent._scalepnl.getWidth()/(double)_deviceoldlayout.Width<mostCurrent._scalepnl.getHeight()/(double)_deviceoldlayout.Height || mostCurrent._scalepnl.getWidth()/(double)_deviceoldlayout.Width==mostCurrent._scalepnl.getHeight()/(double)_deviceoldlayout.Height) { 
-_actualheight = _deviceoldlayout.Height;
-if (_deviceoldlayout.Height==1280) { 
-_actualheight = (float) (_deviceoldlayout.Height-50);
+_devicelayout = new anywheresoftware.b4a.keywords.LayoutValues();
+_devicelayout = anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA);
+if (mostCurrent._scalepnl.getWidth()/(double)_devicelayout.Width<mostCurrent._scalepnl.getHeight()/(double)_devicelayout.Height || mostCurrent._scalepnl.getWidth()/(double)_devicelayout.Width==mostCurrent._scalepnl.getHeight()/(double)_devicelayout.Height) { 
+_actualheight = _devicelayout.Height;
+if (_devicelayout.Height==1280) { 
+_actualheight = (float) (_devicelayout.Height-50);
  };
  }else {
-_actualheight = (float) (_deviceoldlayout.Width);
+_actualheight = (float) (_devicelayout.Width);
  };
-_baseleft = (int) ((_deviceoldlayout.Width)/(double)2);
+_baseleft = (int) ((_devicelayout.Width)/(double)2);
 _factor = (float) (_actualheight/(double)_baseheight);
 _v.setWidth((int) (_v.getWidth()*_factor));
 _v.setHeight((int) (_v.getHeight()*_factor));
@@ -1112,21 +1112,21 @@ return "";
  * Same scaling as _scalepanel, applied to an image view.
  */
 public static String  _scaleimageview(anywheresoftware.b4a.objects.ImageViewWrapper _v, int _baseheight) throws Exception{
-anywheresoftware.b4a.keywords.LayoutValues _deviceoldlayout = null;
+anywheresoftware.b4a.keywords.LayoutValues _devicelayout = null;
 float _actualheight = 0f;
 int _baseleft = 0;
 float _factor = 0f;
-_deviceoldlayout = new anywheresoftware.b4a.keywords.LayoutValues();
-_deviceoldlayout = anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA);
-if (mostCurrent._scalepnl.getWidth()/(double)_deviceoldlayout.Width<mostCurrent._scalepnl.getHeight()/(double)_deviceoldlayout.Height || mostCurrent._scalepnl.getWidth()/(double)_deviceoldlayout.Width==mostCurrent._scalepnl.getHeight()/(double)_deviceoldlayout.Height) { 
-_actualheight = _deviceoldlayout.Height;
-if (_deviceoldlayout.Height==1280) { 
-_actualheight = (float) (_deviceoldlayout.Height-50);
+_devicelayout = new anywheresoftware.b4a.keywords.LayoutValues();
+_devicelayout = anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA);
+if (mostCurrent._scalepnl.getWidth()/(double)_devicelayout.Width<mostCurrent._scalepnl.getHeight()/(double)_devicelayout.Height || mostCurrent._scalepnl.getWidth()/(double)_devicelayout.Width==mostCurrent._scalepnl.getHeight()/(double)_devicelayout.Height) { 
+_actualheight = _devicelayout.Height;
+if (_devicelayout.Height==1280) { 
+_actualheight = (float) (_devicelayout.Height-50);
  };
  }else {
-_actualheight = (float) (_deviceoldlayout.Width);
+_actualheight = (float) (_devicelayout.Width);
  };
-_baseleft = (int) ((_deviceoldlayout.Width)/(double)2);
+_baseleft = (int) ((_devicelayout.Width)/(double)2);
 _factor = (float) (_actualheight/(double)_baseheight);
 _v.setWidth((int) (_v.getWidth()*_factor));
 _v.setHeight((int) (_v.getHeight()*_factor));
@@ -1138,21 +1138,21 @@ return "";
  * Same scaling as _scalepanel, applied to a toggle button.
  */
 public static String  _scaletoggle(anywheresoftware.b4a.objects.CompoundButtonWrapper.ToggleButtonWrapper _v, int _baseheight) throws Exception{
-anywheresoftware.b4a.keywords.LayoutValues _deviceoldlayout = null;
+anywheresoftware.b4a.keywords.LayoutValues _devicelayout = null;
 float _actualheight = 0f;
 int _baseleft = 0;
 float _factor = 0f;
-_deviceoldlayout = new anywheresoftware.b4a.keywords.LayoutValues();
-_deviceoldlayout = anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA);
-if (mostCurrent._scalepnl.getWidth()/(double)_deviceoldlayout.Width<mostCurrent._scalepnl.getHeight()/(double)_deviceoldlayout.Height || mostCurrent._scalepnl.getWidth()/(double)_deviceoldlayout.Width==mostCurrent._scalepnl.getHeight()/(double)_deviceoldlayout.Height) { 
-_actualheight = _deviceoldlayout.Height;
-if (_deviceoldlayout.Height==1280) { 
-_actualheight = (float) (_deviceoldlayout.Height-50);
+_devicelayout = new anywheresoftware.b4a.keywords.LayoutValues();
+_devicelayout = anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA);
+if (mostCurrent._scalepnl.getWidth()/(double)_devicelayout.Width<mostCurrent._scalepnl.getHeight()/(double)_devicelayout.Height || mostCurrent._scalepnl.getWidth()/(double)_devicelayout.Width==mostCurrent._scalepnl.getHeight()/(double)_devicelayout.Height) { 
+_actualheight = _devicelayout.Height;
+if (_devicelayout.Height==1280) { 
+_actualheight = (float) (_devicelayout.Height-50);
  };
  }else {
-_actualheight = (float) (_deviceoldlayout.Width);
+_actualheight = (float) (_devicelayout.Width);
  };
-_baseleft = (int) ((_deviceoldlayout.Width)/(double)2);
+_baseleft = (int) ((_devicelayout.Width)/(double)2);
 _factor = (float) (_actualheight/(double)_baseheight);
 _v.setWidth((int) (_v.getWidth()*_factor));
 _v.setHeight((int) (_v.getHeight()*_factor));
